@@ -1,0 +1,18 @@
+package com.dalritro.blap.module.login.bean;
+
+import com.dalritro.blap.module.deviceinfor.bean.DeviceDataInfo;
+
+import java.util.List;
+
+public class DataInfoArry {
+
+    private List<DeviceDataInfo> deviceDataInfoList;
+
+    public List<DeviceDataInfo> getDeviceDataInfoList() {
+        return deviceDataInfoList;
+    }
+
+    public void setDeviceDataInfoList(List<DeviceDataInfo> deviceDataInfoList) {
+        this.deviceDataInfoList = deviceDataInfoList;
+    }
+}
