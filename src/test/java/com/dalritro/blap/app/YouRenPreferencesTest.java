@@ -209,7 +209,7 @@ public class YouRenPreferencesTest {
         YouRenPreferences.storeRobotMsg(app, msg);
         assertEquals("d1", YouRenPreferences.getRobotMsg(app).getDeviceId());
         assertEquals("k", YouRenPreferences.getRobotMsg(app).getAppKey());
-        assertEquals("d1", ((RobotMsg) field(YRPushManager.getInstance(), "robotMsg").get(YRPushManager.getInstance())).getDeviceId());
+        assertEquals("d1", ((RobotMsg) pushManagerMsg().get(YRPushManager.getInstance())).getDeviceId());
         assertEquals(Collections.singletonList(msg), posted);
     }
 
@@ -217,13 +217,13 @@ public class YouRenPreferencesTest {
     public void robotInfoIsStoredRefreshedAndPosted() throws Exception {
         assertEquals("", YouRenPreferences.getRobotInfo().getDeviceId());
         List<Object> posted = busEvents();
-        field(YRPushManager.getInstance(), "robotMsg").set(YRPushManager.getInstance(), null);
+        pushManagerMsg().set(YRPushManager.getInstance(), null);
         RobotInfo info = new RobotInfo();
         info.setDeviceId("d2");
         YouRenPreferences.saveRobotInfo(info);
         assertEquals("d2", YouRenPreferences.getRobotInfo().getDeviceId());
         assertEquals(Collections.singletonList(info), posted);
-        assertTrue(field(YRPushManager.getInstance(), "robotMsg").get(YRPushManager.getInstance()) instanceof RobotMsg);
+        assertTrue(pushManagerMsg().get(YRPushManager.getInstance()) instanceof RobotMsg);
     }
 
     @Test
@@ -358,6 +358,10 @@ public class YouRenPreferencesTest {
         List<Object> events = new ArrayList<>();
         ((Subject<Object>) field(RxBus.get(), "bus").get(RxBus.get())).subscribe(events::add);
         return events;
+    }
+
+    private static Field pushManagerMsg() throws Exception {
+        return field(YRPushManager.getInstance(), "robotMsg");
     }
 
     private static Field field(Object owner, String name) throws Exception {
