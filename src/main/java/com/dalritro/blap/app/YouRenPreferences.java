@@ -448,10 +448,12 @@ public class YouRenPreferences {
     }
 
     public static void storeSession(Context context, Session session) {
-        // Clears the cached timestamp and system time so that getTimesTamp and getSysTimes read
-        // this new session on their next call.
+        // Clears the cached timestamp, system time, lg and sl so that getTimesTamp, getSysTimes,
+        // getLg and getSl read this new session on their next call.
         INIT_SYS_TIME = "";
         INIT_TIME_TEMP = 0;
+        isGetLg = false;
+        isGetSl = false;
         //增加时间戳
         session.setTimesTamp(System.currentTimeMillis());
         Gson gson = new Gson();
@@ -465,8 +467,8 @@ public class YouRenPreferences {
 
     /**
      * Returns the saved session's timestamp, read once and then cached in INIT_TIME_TEMP.
-     * Precondition: a session has been stored. A cached 0 counts as unread, so it is read again on
-     * each call.
+     * Returns 0 when no session has been stored. A cached 0 counts as unread, so it is read again
+     * on each call.
      */
     public static long getTimesTamp() {
         if (INIT_TIME_TEMP == 0) {
@@ -475,7 +477,9 @@ public class YouRenPreferences {
             String my_session = sp.getString("my_session", "");
             Gson gson = new Gson();
             Session session = gson.fromJson(my_session, Session.class);
-            INIT_TIME_TEMP = session.getTimesTamp();
+            if (session != null) {
+                INIT_TIME_TEMP = session.getTimesTamp();
+            }
         }
         return INIT_TIME_TEMP;
     }
@@ -487,7 +491,7 @@ public class YouRenPreferences {
     public static String getSysTimes() {
         if (INIT_SYS_TIME.equals("")) {
             Session session = getSession(DalriTroApplication.getInstance());
-            if (session.getSoft() != null && !TextUtils.isEmpty(session.getSoft().getSysTime())) {
+            if (session != null && session.getSoft() != null && !TextUtils.isEmpty(session.getSoft().getSysTime())) {
                 INIT_SYS_TIME = session.getSoft().getSysTime();
             }
         }
@@ -913,11 +917,11 @@ public class YouRenPreferences {
         if (!robotIds.equals("")) {
             // An id already in the list is cut out before it is put at the front, so the same id
             // is not kept twice.
-            if (robotIds.contains(robotId)) {
-                if (robotIds.contains(robotId + ",")) {
-                    robotIds = robotIds.replace(robotId + ",", "");
-                } else if (robotIds.contains("," + robotId)) {
-                    robotIds = robotIds.replace("," + robotId, "");
+            if (("," + robotIds + ",").contains("," + robotId + ",")) {
+                if (("," + robotIds).contains("," + robotId + ",")) {
+                    robotIds = ("," + robotIds).replace("," + robotId + ",", ",").substring(1);
+                } else if (robotIds.endsWith("," + robotId)) {
+                    robotIds = robotIds.substring(0, robotIds.length() - robotId.length() - 1);
                 } else {
                     robotIds = robotIds.replace(robotId, "");
                 }
@@ -973,7 +977,7 @@ public class YouRenPreferences {
     public static String getLg() {
         if (!isGetLg || TextUtils.isEmpty(lg)) {
             Session session = getSession(DalriTroApplication.getInstance());
-            if (session != null && session.getSoft().getLg() != null) {
+            if (session != null && session.getSoft() != null && session.getSoft().getLg() != null) {
                 isGetLg = true;
                 lg = session.getSoft().getLg();
             } else {
@@ -989,7 +993,7 @@ public class YouRenPreferences {
     public static String getSl() {
         if (!isGetSl || TextUtils.isEmpty(sl)) {
             Session session = getSession(DalriTroApplication.getInstance());
-            if (session != null && session.getSoft().getSl() != null) {
+            if (session != null && session.getSoft() != null && session.getSoft().getSl() != null) {
                 isGetSl = true;
                 sl = session.getSoft().getSl();
             } else {

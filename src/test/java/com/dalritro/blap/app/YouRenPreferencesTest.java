@@ -88,7 +88,13 @@ public class YouRenPreferencesTest {
         assertNull(YouRenPreferences.getSession(app));
         assertEquals("0", YouRenPreferences.getLg());
         assertEquals("0", YouRenPreferences.getSl());
+        assertEquals("", YouRenPreferences.getSysTimes());
+        assertEquals(0, YouRenPreferences.getTimesTamp());
         Session session = new Session();
+        YouRenPreferences.storeSession(app, session);
+        assertEquals("", YouRenPreferences.getSysTimes());
+        assertEquals("0", YouRenPreferences.getLg());
+        assertEquals("0", YouRenPreferences.getSl());
         Session.Soft soft = new Session.Soft();
         soft.setSysTime("1700000000");
         soft.setLg("2");
