@@ -324,8 +324,7 @@ public class YouRenPreferences {
                 return defaultUser;
             }
             // The decryption helper is keyed with the bytes of YouRenSdkUtil.SIGNKEY.
-            String key1 = YouRenSdkUtil.SIGNKEY;
-            DES3edeHelper tripleDES = new DES3edeHelper(key1.getBytes());
+            DES3edeHelper tripleDES = new DES3edeHelper(YouRenSdkUtil.SIGNKEY.getBytes());
             user = tripleDES.decrypt(user);
         }
 
@@ -337,8 +336,7 @@ public class YouRenPreferences {
             fail.setAccount("");
             return fail;
         }
-        Gson gsons = new Gson();
-        Account account = gsons.fromJson(user, Account.class);
+        Account account = gson.fromJson(user, Account.class);
         return account;
     }
 
@@ -358,8 +356,7 @@ public class YouRenPreferences {
         Gson gson = new Gson();
         String deftJsonUser = gson.toJson(defaultUser);
         String user = mySharePreferences.getString(PREFERENCE_USER_INFO, deftJsonUser);
-        Gson gsons = new Gson();
-        User userInfo = gsons.fromJson(user, User.class);
+        User userInfo = gson.fromJson(user, User.class);
         return userInfo;
     }
 
@@ -524,8 +521,7 @@ public class YouRenPreferences {
         Gson gson = new Gson();
         String deftJsonUser = gson.toJson(defaultLanguage);
         String languageStr = mySharePreferences.getString(PREFERENCE_USER_LANGUAGE, deftJsonUser);
-        Gson gsons = new Gson();
-        Language language = gsons.fromJson(languageStr, Language.class);
+        Language language = gson.fromJson(languageStr, Language.class);
         YRLog.e("取出保存的语言标识", language.getLanguageCode());
         return language;
     }
@@ -792,8 +788,7 @@ public class YouRenPreferences {
         String deftJsonUser = gson.toJson(defaultDeviceInfo);
         String deviceInfo = mySharePreferences.getString(deviceId, deftJsonUser);
         YRLog.e("取出机器内网IP和端口号", deviceInfo);
-        Gson gsons = new Gson();
-        DeviceInfo deviceInfos = gsons.fromJson(deviceInfo, DeviceInfo.class);
+        DeviceInfo deviceInfos = gson.fromJson(deviceInfo, DeviceInfo.class);
         return deviceInfos;
 
     }
@@ -932,7 +927,6 @@ public class YouRenPreferences {
                 robotId = robotId + "," + robotIds;
             }
         }
-        String[] userdata = robotId.split("\\*");
         List<String> list = Arrays.asList(robotId.split(","));
         String subString = "";
         // Index 0 starts the string, indexes 1 to 5 are appended, and the loop stops after index
@@ -1026,8 +1020,7 @@ public class YouRenPreferences {
         String deftJsonUser = gson.toJson(functionArry);
         String functionArryStr = mySharePreferences.getString(deviceId, deftJsonUser);
         YRLog.e("取出设备配置的功能", functionArryStr);
-        Gson gsons = new Gson();
-        FunctionArry functionArrys = gsons.fromJson(functionArryStr, FunctionArry.class);
+        FunctionArry functionArrys = gson.fromJson(functionArryStr, FunctionArry.class);
         goodFunDateList = functionArrys.getGoodFunDateList();
         return goodFunDateList;
     }
@@ -1091,8 +1084,7 @@ public class YouRenPreferences {
         Gson gson = new Gson();
         String defuser = gson.toJson(defaultStr);
         String firmUpdate = mySharePreferences.getString("firmwareUpdate", defuser);
-        Gson gsons = new Gson();
-        FirmUpdate firmUpdate1 = gsons.fromJson(firmUpdate, FirmUpdate.class);
+        FirmUpdate firmUpdate1 = gson.fromJson(firmUpdate, FirmUpdate.class);
         YRLog.e("取出保存的扫地机ip", firmUpdate1.getIp());
         return firmUpdate1;
     }
@@ -1345,7 +1337,7 @@ public class YouRenPreferences {
             SharedPreferences.Editor editor = mySharePreferences.edit();
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 25, baos);
-            editor.putString(key, android.util.Base64.encodeToString(baos.toByteArray(), android.util.Base64.DEFAULT));
+            editor.putString(key, Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT));
             editor.apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1407,8 +1399,7 @@ public class YouRenPreferences {
         String deftJsonUser = gson.toJson(dataInfoArry);
         String functionArryStr = mySharePreferences.getString(deviceId, deftJsonUser);
 
-        Gson gsons = new Gson();
-        DataInfoArry dataInfoArryGet = gsons.fromJson(functionArryStr, DataInfoArry.class);
+        DataInfoArry dataInfoArryGet = gson.fromJson(functionArryStr, DataInfoArry.class);
         goodFunDateList = dataInfoArryGet.getDeviceDataInfoList();
         return goodFunDateList;
     }
