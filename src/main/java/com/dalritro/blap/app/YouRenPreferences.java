@@ -278,20 +278,20 @@ public class YouRenPreferences {
         // Serialises the account, tries to encrypt it and stores the result. YouRenSdkUtil.ACCOUNT
         // is set before anything is saved.
         Gson gson = new Gson();
-        String listJsonArray = gson.toJson(account);
+        String jsonStr = gson.toJson(account);
         YouRenSdkUtil.ACCOUNT = account.getAccount();
-        // If encrypt throws, listJsonArray still holds the plain JSON and that is stored instead.
+        // If encrypt throws, jsonStr still holds the plain JSON and that is stored instead.
         // getAccount tells the two forms apart by the "account" text.
         try {
-            listJsonArray = DES3edeHelper.encrypt(listJsonArray);
+            jsonStr = DES3edeHelper.encrypt(jsonStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        YRLog.e("保存账号加密数据", listJsonArray);
+        YRLog.e("保存账号加密数据", jsonStr);
 
         SharedPreferences mySharePreferences = context.getSharedPreferences(PREFERENCE_USER_ACCOUNT, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putString(PREFERENCE_USER_ACCOUNT, listJsonArray);
+        editor.putString(PREFERENCE_USER_ACCOUNT, jsonStr);
         editor.apply();
     }
 
@@ -312,8 +312,8 @@ public class YouRenPreferences {
         defaultUser.setAccount("");
         defaultUser.setPassWord("");
         Gson gson = new Gson();
-        String deftJsonUser = gson.toJson(defaultUser);
-        String user = mySharePreferences.getString(PREFERENCE_USER_ACCOUNT, deftJsonUser);
+        String defaultJson = gson.toJson(defaultUser);
+        String user = mySharePreferences.getString(PREFERENCE_USER_ACCOUNT, defaultJson);
         YRLog.e("取出账号原数据", user);
         // Stored text containing "account" is read as plain JSON, and anything else is treated as
         // ciphertext.
@@ -354,8 +354,8 @@ public class YouRenPreferences {
         defaultUser.setNickName("");
         defaultUser.setFaceImg("");
         Gson gson = new Gson();
-        String deftJsonUser = gson.toJson(defaultUser);
-        String user = mySharePreferences.getString(PREFERENCE_USER_INFO, deftJsonUser);
+        String defaultJson = gson.toJson(defaultUser);
+        String user = mySharePreferences.getString(PREFERENCE_USER_INFO, defaultJson);
         User userInfo = gson.fromJson(user, User.class);
         return userInfo;
     }
@@ -370,10 +370,10 @@ public class YouRenPreferences {
 
     public static void storeUserInfo(Context context, User user) {
         Gson gson = new Gson();
-        String listJsonArray = gson.toJson(user);
+        String jsonStr = gson.toJson(user);
         SharedPreferences mySharePreferences = context.getSharedPreferences(PREFERENCE_USER_INFO, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putString(PREFERENCE_USER_INFO, listJsonArray);
+        editor.putString(PREFERENCE_USER_INFO, jsonStr);
         // The id is also stored under its own key so getUserId can read it without parsing the
         // user JSON.
         editor.putString(PREFERENCE_USER_ID, user.getUserId());
@@ -401,10 +401,10 @@ public class YouRenPreferences {
      */
     public static void storeRobotMsg(Context context, RobotMsg robotMsg) {
         // Written with fastjson, and getRobotMsg parses it with fastjson too.
-        String listJsonArray = JSON.toJSONString(robotMsg);
+        String jsonStr = JSON.toJSONString(robotMsg);
         SharedPreferences mySharePreferences = context.getSharedPreferences(PREFERENCE_ROBOTMSG, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putString(PREFERENCE_ROBOTMSG, listJsonArray);
+        editor.putString(PREFERENCE_ROBOTMSG, jsonStr);
         // apply() updates the in-memory preferences at once, so the listeners notified below
         // already see the new message through getRobotMsg while the disk write is still pending.
         editor.apply();
@@ -423,14 +423,14 @@ public class YouRenPreferences {
     public static RobotMsg getRobotMsg(Context context) {
         SharedPreferences mySharePreferences = context.getSharedPreferences(PREFERENCE_ROBOTMSG, Activity.MODE_PRIVATE);
         // When nothing is stored, the result is a message with an empty appKey and deviceId.
-        RobotMsg defaultuser = new RobotMsg();
-        defaultuser.setAppKey("");
-        defaultuser.setDeviceId("");
+        RobotMsg defaultRobotMsg = new RobotMsg();
+        defaultRobotMsg.setAppKey("");
+        defaultRobotMsg.setDeviceId("");
         Gson gson = new Gson();
-        String deftJsonUser = gson.toJson(defaultuser);
-        String user = mySharePreferences.getString(PREFERENCE_ROBOTMSG, deftJsonUser);
-        RobotMsg userinfo = JSON.parseObject(user, RobotMsg.class);
-        return userinfo;
+        String defaultJson = gson.toJson(defaultRobotMsg);
+        String robotMsgStr = mySharePreferences.getString(PREFERENCE_ROBOTMSG, defaultJson);
+        RobotMsg robotMsg = JSON.parseObject(robotMsgStr, RobotMsg.class);
+        return robotMsg;
     }
 
     /**
@@ -519,8 +519,8 @@ public class YouRenPreferences {
         // When nothing has been stored, the returned language code is "meiyoushezhi".
         defaultLanguage.setLanguageCode("meiyoushezhi");
         Gson gson = new Gson();
-        String deftJsonUser = gson.toJson(defaultLanguage);
-        String languageStr = mySharePreferences.getString(PREFERENCE_USER_LANGUAGE, deftJsonUser);
+        String defaultJson = gson.toJson(defaultLanguage);
+        String languageStr = mySharePreferences.getString(PREFERENCE_USER_LANGUAGE, defaultJson);
         Language language = gson.fromJson(languageStr, Language.class);
         YRLog.e("取出保存的语言标识", language.getLanguageCode());
         return language;
@@ -529,10 +529,10 @@ public class YouRenPreferences {
     /**
      * 保存是否已将语言设置传给服务器
      */
-    public static void saveIsSetLanguage(Context context, boolean getLanguage) {
+    public static void saveIsSetLanguage(Context context, boolean isSetLanguage) {
         SharedPreferences mySharePreferences = context.getSharedPreferences(PREFERENCE_USER_IS_SET_LANGUAGE, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putBoolean(PREFERENCE_USER_IS_SET_LANGUAGE, getLanguage);
+        editor.putBoolean(PREFERENCE_USER_IS_SET_LANGUAGE, isSetLanguage);
         editor.apply();
     }
 
@@ -598,14 +598,14 @@ public class YouRenPreferences {
     /**
      * 保存是否已登录
      */
-    public static void saveIsLogin(Context context, boolean getIsLogin) {
+    public static void saveIsLogin(Context context, boolean isLogin) {
         SharedPreferences mySharePreferences = context.getSharedPreferences(PREFERENCE_IS_LOGIN, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putBoolean(PREFERENCE_IS_LOGIN, getIsLogin);
+        editor.putBoolean(PREFERENCE_IS_LOGIN, isLogin);
         editor.apply();
         // Also copies the flag into DalriTroApplication.mIsLogin, so the in-memory value matches the
         // stored one.
-        DalriTroApplication.mIsLogin = getIsLogin;
+        DalriTroApplication.mIsLogin = isLogin;
     }
 
     public static boolean getIsLogin(Context context) {
@@ -616,10 +616,10 @@ public class YouRenPreferences {
     /**
      * 保存是否已登录
      */
-    public static void saveIsLoginJava(Context context, boolean getIsLogin) {
+    public static void saveIsLoginJava(Context context, boolean isLogin) {
         SharedPreferences mySharePreferences = context.getSharedPreferences(PREFERENCE_IS_LOGIN_JAVA, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putBoolean(PREFERENCE_IS_LOGIN_JAVA, getIsLogin);
+        editor.putBoolean(PREFERENCE_IS_LOGIN_JAVA, isLogin);
         editor.apply();
     }
 
@@ -765,11 +765,11 @@ public class YouRenPreferences {
         deviceInfo.setDeviceIp(deviceIp);
         deviceInfo.setDevicePort(devicePort);
         Gson gson = new Gson();
-        String listJsonArray = gson.toJson(deviceInfo);
-        YRLog.e("保存机器内网IP和端口号", listJsonArray);
+        String jsonStr = gson.toJson(deviceInfo);
+        YRLog.e("保存机器内网IP和端口号", jsonStr);
         SharedPreferences mySharePreferences = context.getSharedPreferences(ROBOT_DEVICE_INFO, Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putString(deviceId, listJsonArray);
+        editor.putString(deviceId, jsonStr);
         editor.apply();
     }
 
@@ -785,8 +785,8 @@ public class YouRenPreferences {
         defaultDeviceInfo.setDeviceIp("");
         defaultDeviceInfo.setDevicePort("");
         Gson gson = new Gson();
-        String deftJsonUser = gson.toJson(defaultDeviceInfo);
-        String deviceInfo = mySharePreferences.getString(deviceId, deftJsonUser);
+        String defaultJson = gson.toJson(defaultDeviceInfo);
+        String deviceInfo = mySharePreferences.getString(deviceId, defaultJson);
         YRLog.e("取出机器内网IP和端口号", deviceInfo);
         DeviceInfo deviceInfos = gson.fromJson(deviceInfo, DeviceInfo.class);
         return deviceInfos;
@@ -1017,8 +1017,8 @@ public class YouRenPreferences {
         FunctionArry functionArry = new FunctionArry();
         functionArry.setGoodFunDateList(goodFunDateList);
         Gson gson = new Gson();
-        String deftJsonUser = gson.toJson(functionArry);
-        String functionArryStr = mySharePreferences.getString(deviceId, deftJsonUser);
+        String defaultJson = gson.toJson(functionArry);
+        String functionArryStr = mySharePreferences.getString(deviceId, defaultJson);
         YRLog.e("取出设备配置的功能", functionArryStr);
         FunctionArry functionArrys = gson.fromJson(functionArryStr, FunctionArry.class);
         goodFunDateList = functionArrys.getGoodFunDateList();
@@ -1032,15 +1032,14 @@ public class YouRenPreferences {
         // location permission flag, each under its own key. Returns "*" when no firmware name has
         // been saved.
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, DalriTroApplication.getInstance().MODE_PRIVATE);
-        String fimName = mySharePreferences.getString("firmwarename", "*");
-        return fimName;
+        return mySharePreferences.getString("firmwarename", "*");
 
     }
 
-    public static void saveFirmwareName(String repuly) {
+    public static void saveFirmwareName(String firmwareName) {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, DalriTroApplication.getInstance().MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putString("firmwarename", repuly);
+        editor.putString("firmwarename", firmwareName);
         editor.apply();
     }
 
@@ -1049,8 +1048,7 @@ public class YouRenPreferences {
     public static String getModelName() {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, DalriTroApplication.getInstance().MODE_PRIVATE);
         // Returns "*" when no model name has been saved.
-        String fimName = mySharePreferences.getString("modelname", "*");
-        return fimName;
+        return mySharePreferences.getString("modelname", "*");
     }
 
 
@@ -1080,13 +1078,13 @@ public class YouRenPreferences {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, DalriTroApplication.getInstance().MODE_PRIVATE);
         // The default is an empty FirmUpdate, so when nothing is stored getIp is still called on
         // an object.
-        FirmUpdate defaultStr = new FirmUpdate();
+        FirmUpdate defaultFirmUpdate = new FirmUpdate();
         Gson gson = new Gson();
-        String defuser = gson.toJson(defaultStr);
-        String firmUpdate = mySharePreferences.getString("firmwareUpdate", defuser);
-        FirmUpdate firmUpdate1 = gson.fromJson(firmUpdate, FirmUpdate.class);
-        YRLog.e("取出保存的扫地机ip", firmUpdate1.getIp());
-        return firmUpdate1;
+        String defaultJson = gson.toJson(defaultFirmUpdate);
+        String firmUpdateStr = mySharePreferences.getString("firmwareUpdate", defaultJson);
+        FirmUpdate firmUpdate = gson.fromJson(firmUpdateStr, FirmUpdate.class);
+        YRLog.e("取出保存的扫地机ip", firmUpdate.getIp());
+        return firmUpdate;
     }
 
 
@@ -1170,10 +1168,10 @@ public class YouRenPreferences {
      * @param robotInfo
      */
     public static void saveRobotInfo(RobotInfo robotInfo) {
-        String listJsonArray = JSON.toJSONString(robotInfo);
+        String jsonStr = JSON.toJSONString(robotInfo);
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(PREFERENCE_ROBOTINFO, DalriTroApplication.getInstance().MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putString(PREFERENCE_ROBOTINFO, listJsonArray);
+        editor.putString(PREFERENCE_ROBOTINFO, jsonStr);
         editor.apply();
         // As in storeRobotMsg, listeners are notified only after the new value is in the
         // preferences.
@@ -1188,14 +1186,14 @@ public class YouRenPreferences {
      */
     public static RobotInfo getRobotInfo() {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(PREFERENCE_ROBOTINFO, DalriTroApplication.getInstance().MODE_PRIVATE);
-        RobotInfo defaultuser = new RobotInfo();
-        defaultuser.setDeviceId("");
+        RobotInfo defaultRobotInfo = new RobotInfo();
+        defaultRobotInfo.setDeviceId("");
         Gson gson = new Gson();
-        String deftJsonUser = gson.toJson(defaultuser);
-        String user = mySharePreferences.getString(PREFERENCE_ROBOTINFO, deftJsonUser);
+        String defaultJson = gson.toJson(defaultRobotInfo);
+        String robotInfoStr = mySharePreferences.getString(PREFERENCE_ROBOTINFO, defaultJson);
         // When nothing is stored, the result is a RobotInfo with an empty deviceId.
-        RobotInfo userinfo = JSON.parseObject(user, RobotInfo.class);
-        return userinfo;
+        RobotInfo robotInfo = JSON.parseObject(robotInfoStr, RobotInfo.class);
+        return robotInfo;
     }
 
     /**
@@ -1208,11 +1206,11 @@ public class YouRenPreferences {
         // Returns null when no OSS data has been stored, since Gson parses "" to null.
         SharedPreferences sp = DalriTroApplication.getInstance().getSharedPreferences(PREFERENCE_SESSION,
                 DalriTroApplication.getInstance().MODE_PRIVATE);
-        String jobStr = sp.getString("my_oss_wifi", "");
-        YRLog.e("取出OSS", "取出OSS  jobStr=" + jobStr);
+        String ossStr = sp.getString("my_oss_wifi", "");
+        YRLog.e("取出OSS", "取出OSS  ossStr=" + ossStr);
 
         Gson gson = new Gson();
-        return gson.fromJson(jobStr, OssBean.class);
+        return gson.fromJson(ossStr, OssBean.class);
     }
 
     /**
@@ -1224,13 +1222,13 @@ public class YouRenPreferences {
         // ossBean must not be null, because its key is read before anything is stored.
         YRLog.e("保存OSS", "保存OSS" + ossBean.getOssKey());
         Gson gson = new Gson();
-        String sessionStr = gson.toJson(ossBean);
-        YRLog.e("保存OSS", "保存OSS  sessionStr=" + sessionStr);
+        String ossStr = gson.toJson(ossBean);
+        YRLog.e("保存OSS", "保存OSS  ossStr=" + ossStr);
         SharedPreferences sp = DalriTroApplication.getInstance().getSharedPreferences(PREFERENCE_SESSION,
                 DalriTroApplication.getInstance().MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // Shares the session file with "my_session", under its own key.
-        editor.putString("my_oss_wifi", sessionStr);
+        editor.putString("my_oss_wifi", ossStr);
         editor.apply();
     }
 
@@ -1240,7 +1238,7 @@ public class YouRenPreferences {
      * prefix plus id, in the multi-process "config" file.
      */
     public static void putLanguageData(String id, Map<String, String> source) {
-        String preferecesKey = PREFERENCE_LANGUAGE + id;
+        String preferencesKey = PREFERENCE_LANGUAGE + id;
         JSONArray jsonArray = new JSONArray();
         Iterator<Map.Entry<String, String>> it = source.entrySet().iterator();
         JSONObject jsonObject = new JSONObject();
@@ -1255,7 +1253,7 @@ public class YouRenPreferences {
         }
         jsonArray.put(jsonObject);
         SharedPreferences.Editor editor = DalriTroApplication.getInstance().getSharedPreferences("config", DalriTroApplication.getInstance().MODE_MULTI_PROCESS).edit();
-        editor.putString(preferecesKey, jsonArray.toString());
+        editor.putString(preferencesKey, jsonArray.toString());
         // commit() writes synchronously, unlike the apply() calls elsewhere, so the data is
         // already on disk when this method returns.
         editor.commit();
@@ -1266,10 +1264,10 @@ public class YouRenPreferences {
      * a later object overwrites an earlier one for the same key.
      */
     public static Map<String, String> getLanguageData(String id) {
-        String preferecesKey = PREFERENCE_LANGUAGE + id;
+        String preferencesKey = PREFERENCE_LANGUAGE + id;
         Map<String, String> map = new HashMap<String, String>();
         SharedPreferences prefs = DalriTroApplication.getInstance().getSharedPreferences("config", DalriTroApplication.getInstance().MODE_MULTI_PROCESS);
-        String jsonArrayStr = prefs.getString(preferecesKey, "");
+        String jsonArrayStr = prefs.getString(preferencesKey, "");
         // Missing or malformed data, including the "" default, makes the JSON parsing throw. The
         // result is then an empty map, or one holding whatever was merged before the failure.
         try {
@@ -1293,15 +1291,14 @@ public class YouRenPreferences {
     public static String getPeiWangDeviceType() {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, DalriTroApplication.getInstance().MODE_PRIVATE);
         // Returns "1" when no type has been saved.
-        String fimName = mySharePreferences.getString("peiWangDeviceType", "1");
-        return fimName;
+        return mySharePreferences.getString("peiWangDeviceType", "1");
 
     }
 
-    public static void savePeiWangType(String repuly) {
+    public static void savePeiWangType(String peiWangType) {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, DalriTroApplication.getInstance().MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putString("peiWangDeviceType", repuly);
+        editor.putString("peiWangDeviceType", peiWangType);
         editor.apply();
     }
 
@@ -1309,15 +1306,14 @@ public class YouRenPreferences {
     public static String getDeviceType() {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, DalriTroApplication.getInstance().MODE_PRIVATE);
         // Returns "1" when no type has been saved.
-        String fimName = mySharePreferences.getString("deviceType", "1");
-        return fimName;
+        return mySharePreferences.getString("deviceType", "1");
 
     }
 
-    public static void saveDeviceType(String repuly) {
+    public static void saveDeviceType(String deviceType) {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, DalriTroApplication.getInstance().MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.putString("deviceType", repuly);
+        editor.putString("deviceType", deviceType);
         editor.apply();
     }
 
@@ -1392,16 +1388,16 @@ public class YouRenPreferences {
     public static List<DeviceDataInfo> getRobotList(String deviceId) {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(PREFERENCE_CATCH_LIST, DalriTroApplication.getInstance().MODE_PRIVATE);
         // The default is an empty wrapped list, so an unknown deviceId gets an empty list back.
-        List<DeviceDataInfo> goodFunDateList = new ArrayList<>();
+        List<DeviceDataInfo> deviceDataInfoList = new ArrayList<>();
         DataInfoArry dataInfoArry = new DataInfoArry();
-        dataInfoArry.setDeviceDataInfoList(goodFunDateList);
+        dataInfoArry.setDeviceDataInfoList(deviceDataInfoList);
         Gson gson = new Gson();
-        String deftJsonUser = gson.toJson(dataInfoArry);
-        String functionArryStr = mySharePreferences.getString(deviceId, deftJsonUser);
+        String defaultJson = gson.toJson(dataInfoArry);
+        String dataInfoArryStr = mySharePreferences.getString(deviceId, defaultJson);
 
-        DataInfoArry dataInfoArryGet = gson.fromJson(functionArryStr, DataInfoArry.class);
-        goodFunDateList = dataInfoArryGet.getDeviceDataInfoList();
-        return goodFunDateList;
+        DataInfoArry dataInfoArryGet = gson.fromJson(dataInfoArryStr, DataInfoArry.class);
+        deviceDataInfoList = dataInfoArryGet.getDeviceDataInfoList();
+        return deviceDataInfoList;
     }
 
     /**
@@ -1454,8 +1450,7 @@ public class YouRenPreferences {
      */
     public static String getIsGiveLocationPremiss() {
         SharedPreferences mySharePreferences = DalriTroApplication.getInstance().getSharedPreferences(FIRMWARE_NAME, DalriTroApplication.getInstance().MODE_PRIVATE);
-        String fimName = mySharePreferences.getString("isGivePremiss", "0");
-        return fimName;
+        return mySharePreferences.getString("isGivePremiss", "0");
 
     }
 
